@@ -1,0 +1,369 @@
+package com.pelbelix.custombeam;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.graphics.g2d.a;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+@SuppressWarnings("deprecation")
+public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChangeListener, c_2, com.badlogic.gdx.p {
+
+	private static final String
+	TAG = BeamWallpaper.class.getSimpleName();
+
+	private SharedPreferences prefs;
+	private Context context;
+	private Resources resources;
+
+	private com.badlogic.gdx.graphics.j camera;
+	private com.badlogic.gdx.graphics.g2d.b batch;
+	private com.badlogic.gdx.graphics.p circleTexture;
+	private a circleSprite;
+	private com.badlogic.gdx.graphics.p barTexture;
+	private a barSprite;
+	private com.badlogic.gdx.graphics.h mesh;
+
+	private int 
+	colorAR = 0,
+	colorAG = 0,
+	colorAB = 0,
+	colorBR = 0,
+	colorBG = 0,
+	colorBB = 0,
+	colorCR = 0,
+	colorCG = 0,
+	colorCB = 0,
+	colorCA = 0;
+
+	// Colors A and B tint the background mesh, color C tints the moving shapes
+	private int
+	normalBR = 50,
+	normalBG = 0,
+	normalBB = 124,
+	normalAR = 0,
+	normalAG = 50,
+	normalAB = 120,
+	normalCR = 255,
+	normalCG = 255,
+	normalCB = 255,
+	normalCA = 255;
+
+	private float
+	width,
+	height,
+	minSize,
+	packedColor = 0,
+	shapeRatio = 0.5f;
+	private int shapeCount = 20;
+
+	private float 
+	angleDeg = 45,
+	cosAngle = (float) Math.cos(Math.toRadians(angleDeg)),
+	sinAngle = (float) Math.sin(Math.toRadians(angleDeg)),
+	bgAngle = 0;
+
+	private float speedScale = 1f;
+	private boolean batteryMode = false, batteryFade = true;
+	private float batterySwitch = 0.15f;
+	private int
+	batteryBR = 50,
+	batteryBG = 0,
+	batteryBB = 124,
+	batteryAR = 0,
+	batteryAG = 50,
+	batteryAB = 120,
+	batteryCR = 255,
+	batteryCG = 255,
+	batteryCB = 255,
+	batteryCA = 255;
+
+	private ArrayList shapes;
+
+	private static final short[] SHAPE_INDICES = 
+		{ 0, 3, 4, 
+		0, 4, 1, 
+		6, 2, 7, 
+		2, 7, 3, 
+		7, 3, 8, 
+		3, 8, 4, 
+		4, 8, 9, 
+		4, 9, 5, 
+		7, 10, 11, 
+		7, 11, 8 };
+
+	public BeamWallpaper(Context c, Resources r) {
+		context = c;
+		resources = r;
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		prefs.registerOnSharedPreferenceChangeListener(this);
+	}
+
+	final IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+	final BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+
+	@SuppressWarnings("unused")
+	void updateBattery(float percent) {
+		if (batteryMode) {
+			float p = 1 - percent;
+			if (batteryFade) {
+				colorAR = (int) (normalAR + (batteryAR - normalAR) * p);
+				colorAG = (int) (normalAG + (batteryAG - normalAG) * p);
+				colorAB = (int) (normalAB + (batteryAB - normalAB) * p);
+				colorBR = (int) (normalBR + (batteryBR - normalBR) * p);
+				colorBG = (int) (normalBG + (batteryBG - normalBG) * p);
+				colorBB = (int) (normalBB + (batteryBB - normalBB) * p);
+				colorCR = (int) (normalCR + (batteryCR - normalCR) * p);
+				colorCG = (int) (normalCG + (batteryCG - normalCG) * p);
+				colorCB = (int) (normalCB + (batteryCB - normalCB) * p);
+				colorCA = (int) (normalCA + (batteryCA - normalCA) * p);
+			} else {
+				boolean switchColors = 1 - p < batterySwitch;
+				colorAR = switchColors ? batteryAR : normalAR;
+				colorAG = switchColors ? batteryAG : normalAG;
+				colorAB = switchColors ? batteryAB : normalAB;
+				colorBR = switchColors ? batteryBR : normalBR;
+				colorBG = switchColors ? batteryBG : normalBG;
+				colorBB = switchColors ? batteryBB : normalBB;
+				colorCR = switchColors ? batteryCR : normalCR;
+				colorCG = switchColors ? batteryCG : normalCG;
+				colorCB = switchColors ? batteryCB : normalCB;
+				colorCA = switchColors ? batteryCA : normalCA;	
+			}
+			packedColor = com.badlogic.gdx.graphics.b.a(colorCR, colorCG, colorCB, colorCA);
+			mesh.a(buildVertices());
+		}
+	}
+
+	private void resetShapes() {
+		synchronized(shapes) {
+			if (shapes == null) shapes = new ArrayList();
+			shapes.clear();
+			for (int i = 0; i < shapeCount; i++) {
+				boolean bar = Math.random() < shapeRatio;
+				float s = bar ? .3f : 1;
+				a r = bar ? barSprite : circleSprite;
+				((ArrayList) shapes).add(new Shape(
+						width * (float) Math.random(), 
+						height * (float) Math.random(), 
+						minSize * (float) (Math.random() * .0002500000118743628f + .0002500000118743628f), 
+						s * minSize * (float) (Math.random() * .20000001788139343f + .10000000149011612f), r));
+			}
+		}
+	}
+
+	private float[] buildVertices() {
+		float acCColor = com.badlogic.gdx.graphics.b.a((colorAR / 2), (colorAG / 2), (colorAB / 2), (int) (255 * 1.0f));
+		float bcCColor = com.badlogic.gdx.graphics.b.a((colorBR / 2), (colorBG / 2), (colorBB / 2), (int) (255 * 1.0f));
+		float abCColor = com.badlogic.gdx.graphics.b.a((colorBR), (colorBG), (colorBB), (int) (255 * 1.0f));
+		float aCColor = com.badlogic.gdx.graphics.b.a((colorAR), (colorAG), (colorAB), (int) (255 * 1.0f));
+
+		return new float[] { 
+				0, 2 * (height), aCColor,
+				width, 2 * (height), abCColor,
+				-width, height, aCColor,
+				0, height, aCColor,
+				width, height, abCColor,
+				2 * (width), height, abCColor,
+				-width, 0, acCColor,   
+				0, 0, acCColor,
+				width, 0, bcCColor,
+				2 * (width), 0, bcCColor,   
+				0, -height, acCColor,
+				width, -height, bcCColor
+		};
+
+	}
+
+	@Override
+	public void a() {
+		float screenWidth = com.badlogic.gdx.g.b.getWidth();
+		float screenHeight = com.badlogic.gdx.g.b.getHeight();
+
+		camera = new com.badlogic.gdx.graphics.j(screenWidth, screenHeight);
+		batch = new com.badlogic.gdx.graphics.g2d.b();
+
+		shapes = new ArrayList();
+
+		circleTexture = new com.badlogic.gdx.graphics.p(com.badlogic.gdx.g.e.internal("data/circle.png"));
+		circleTexture.a(com.badlogic.gdx.graphics.r.Linear, com.badlogic.gdx.graphics.r.Linear);
+		circleSprite = new a(circleTexture);
+
+		barTexture = new com.badlogic.gdx.graphics.p(com.badlogic.gdx.g.e.internal("data/bar.png"));
+		barTexture.a(com.badlogic.gdx.graphics.r.Linear, com.badlogic.gdx.graphics.r.Linear);
+		barSprite = new a(barTexture);
+
+		mesh = new com.badlogic.gdx.graphics.h(new com.badlogic.gdx.graphics.v(0, 2, "position"),
+				new com.badlogic.gdx.graphics.v(5, 4, "color"));
+		mesh.a(SHAPE_INDICES);
+
+		onSharedPreferenceChanged(prefs, "");
+	}
+
+	@Override
+	public void a(int width, int height) {
+		boolean init = this.width != width || this.height != height;
+		this.width = width;
+		this.height = height;
+		minSize = Math.min(this.width, this.height);
+		Log.d(TAG, this.width + "," + this.height);
+
+		camera = new com.badlogic.gdx.graphics.j(width, height);
+		camera.a.a(this.width / 2, this.height / 2, 0);
+
+		camera.a();
+
+		mesh.a(buildVertices());
+		if (init) {
+			resetShapes();
+		}
+	}
+
+	@Override
+	public boolean a(int xPixels) {
+		float percent = (float) xPixels / width;
+		updateBattery(percent);
+		return true;
+	}
+
+	@Override
+	public void b() {
+		for (Shape s : (ArrayList<Shape>) shapes) {
+			s.x += cosAngle * s.speed * speedScale;
+			s.y += sinAngle * s.speed * speedScale;
+
+			if (s.x > width)
+				s.x = -s.size;
+			else if (s.x + s.size < 0)
+				s.x = width;
+			if (s.y > height)
+				s.y = -s.size;
+			else if (s.y + s.size < 0)
+				s.y = height;
+		}
+
+		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+		com.badlogic.gdx.g.g.glClear(16384);
+
+		// load the camera's projection and view matrices
+		com.badlogic.gdx.graphics.c gl = com.badlogic.gdx.g.h;
+		gl.glMatrixMode(5889);
+		gl.glLoadMatrixf(camera.d.b, 0);
+		gl.glMatrixMode(5888);
+		gl.glLoadMatrixf(camera.e.b, 0);
+
+		com.badlogic.gdx.g.h.glTranslatef(width / 2, height / 2, 0);
+		com.badlogic.gdx.g.h.glRotatef(bgAngle, 0, 0, 1);
+		com.badlogic.gdx.g.h.glTranslatef(-width / 2, -height / 2, 0);
+
+		mesh.a();
+
+		batch.a(camera.f);
+		batch.a();
+
+		circleSprite.a(packedColor);
+		barSprite.a(packedColor);
+
+		for (Shape s : (ArrayList<Shape>) shapes) {
+			s.sprite.b(s.x, s.y);
+			s.sprite.a(s.size, s.size);
+			s.sprite.c(s.size / 2f, s.size / 2f);
+			barSprite.b(angleDeg);
+			s.sprite.a(batch);
+			barSprite.b(0f);
+		}
+		batch.b();
+	}
+
+	@Override
+	public void c() {
+		batch.dispose();
+		circleTexture.dispose();
+		barTexture.dispose();
+		try {
+			context.unregisterReceiver(batteryReceiver);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+		int cA = prefs.getInt("colorA", resources.getColor(R.color.default_colorA));
+		int cB = prefs.getInt("colorB", resources.getColor(R.color.default_colorB));
+		int cC = prefs.getInt("colorC", 0x80FFFFFF);
+		int angle = prefs.getInt("angle", 60);
+
+		int speed = prefs.getInt("speed", 100);
+
+		batteryMode = prefs.getBoolean("battery", false);
+		batteryFade = prefs.getBoolean("battery_fade", true);
+		batterySwitch = prefs.getInt("battery_switch", 15) / 100f;
+		int bcA = prefs.getInt("colorA_battery", resources.getColor(R.color.default_colorA));
+		int bcB = prefs.getInt("colorB_battery", resources.getColor(R.color.default_colorB));
+		int bcC = prefs.getInt("colorC_battery", 0x80FFFFFF);
+
+		shapeCount = prefs.getInt("quantity", 20);        
+		shapeRatio = Float.parseFloat(prefs.getString("shapes", "50")) / 100f;
+
+		bgAngle = prefs.getInt("bgAngle", 0);
+
+		if (prefs.getBoolean("random", false)) {
+			Random rand = new Random();
+			cA = rand.nextInt();
+			cB = rand.nextInt();
+			cC = rand.nextInt();
+		}
+
+		colorAR = normalAR = (cA >> 16) & 0xff;
+		colorAG = normalAG = (cA >> 8) & 0xff;
+		colorAB = normalAB = (cA >> 0) & 0xff;
+		colorBR = normalBR = (cB >> 16) & 0xff;
+		colorBG = normalBG = (cB >> 8) & 0xff;
+		colorBB = normalBB = (cB >> 0) & 0xff;
+		colorCB = normalCR = (cC >> 16) & 0xff;
+		colorCG = normalCG = (cC >> 8) & 0xff;
+		colorCB = normalCB = (cC >> 0) & 0xff;
+		colorCA = normalCA = (cC >> 24) & 0xff;
+
+		batteryAR = (bcA >> 16) & 0xff;
+		batteryAG = (bcA >> 8) & 0xff;
+		batteryAB = (bcA >> 0) & 0xff;
+		batteryBR = (bcB >> 16) & 0xff;
+		batteryBG = (bcB >> 8) & 0xff;
+		batteryBB = (bcB >> 0) & 0xff;
+		batteryCR = (bcC >> 16) & 0xff;
+		batteryCG = (bcC >> 8) & 0xff;
+		batteryCB = (bcC >> 0) & 0xff;
+		batteryCA = (bcC >> 24) & 0xff;
+
+		packedColor = com.badlogic.gdx.graphics.b.a(normalCR, normalCG, normalCB, normalCA);
+
+		angleDeg = angle;
+		cosAngle = (float) Math.cos(Math.toRadians(angleDeg));
+		sinAngle = (float) Math.sin(Math.toRadians(angleDeg));
+
+		speedScale = speed / 100f;
+
+		if (batteryMode) {
+			if (context != null)
+				context.registerReceiver(batteryReceiver, batteryFilter);
+		} else
+			if (context != null)
+				try {
+					context.unregisterReceiver(batteryReceiver);
+				} catch (Exception e) {
+				}
+
+		resetShapes();
+		mesh.a(buildVertices());
+	}
+}
