@@ -1,0 +1,17 @@
+package com.pelbelix.custombeam;
+
+import com.badlogic.gdx.graphics.g2d.a;
+
+final class Shape {
+	float x, y;
+	final float speed, size;
+	final a sprite;
+
+	Shape(float x, float y, float speed, float size, a sprite) {
+		this.x = x;
+		this.y = y;
+		this.speed = speed;
+		this.size = size;
+		this.sprite = sprite;
+	}
+}
