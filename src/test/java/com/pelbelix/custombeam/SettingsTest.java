@@ -213,8 +213,10 @@ public class SettingsTest {
 
 	void unlock() throws Exception {
 		click("unlock");
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 20 && !prefs.getBoolean("premium", false); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test
