@@ -22,4 +22,8 @@ public class h {
 	public void a() {
 		renders++;
 	}
+
+	public void dispose() {
+		vertices = null;
+	}
 }

@@ -145,7 +145,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 	}
 
 	private void resetShapes() {
-		synchronized(shapes) {
+		synchronized(this) {
 			if (shapes == null) shapes = new ArrayList();
 			shapes.clear();
 			for (int i = 0; i < shapeCount; i++) {
@@ -230,13 +230,11 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 
 	@Override
 	public boolean a(int xPixels) {
-		float percent = (float) xPixels / width;
-		updateBattery(percent);
 		return true;
 	}
 
 	@Override
-	public void b() {
+	public synchronized void b() {
 		for (Shape s : (ArrayList<Shape>) shapes) {
 			s.x += cosAngle * s.speed * speedScale;
 			s.y += sinAngle * s.speed * speedScale;
@@ -289,6 +287,8 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 		batch.dispose();
 		circleTexture.dispose();
 		barTexture.dispose();
+		mesh.dispose();
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 		try {
 			context.unregisterReceiver(batteryReceiver);
 		} catch (Exception e) {
@@ -329,7 +329,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 		colorBR = normalBR = (cB >> 16) & 0xff;
 		colorBG = normalBG = (cB >> 8) & 0xff;
 		colorBB = normalBB = (cB >> 0) & 0xff;
-		colorCB = normalCR = (cC >> 16) & 0xff;
+		colorCR = normalCR = (cC >> 16) & 0xff;
 		colorCG = normalCG = (cC >> 8) & 0xff;
 		colorCB = normalCB = (cC >> 0) & 0xff;
 		colorCA = normalCA = (cC >> 24) & 0xff;
@@ -364,6 +364,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 				}
 
 		resetShapes();
-		mesh.a(buildVertices());
+		if (mesh != null)
+			mesh.a(buildVertices());
 	}
 }

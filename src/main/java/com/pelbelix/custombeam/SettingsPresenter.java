@@ -48,12 +48,13 @@ public class SettingsPresenter {
 
 	// Stores a copy of the current settings under the given profile name
 	void saveProfile(String name) {
-		String profileName = name.replaceAll("#", "");
+		String profileName = name.replaceAll("[#/]", "");
 		if (profileName.trim().length() == 0) {
 			profileName = "Profile " + (((ListPreference) host.getPreference("load_profile")).getEntries().clone().length + 1);
 		}
 		SharedPreferences profile = activity.getSharedPreferences(profileName, 0);
-		prefs.edit().putString("profiles", prefs.getString("profiles", "") + profileName + "#").commit();
+		if (!("#" + prefs.getString("profiles", "")).contains("#" + profileName + "#"))
+			prefs.edit().putString("profiles", prefs.getString("profiles", "") + profileName + "#").commit();
 		prefs.getString("profiles", "");
 		SharedPreferences.Editor editor = profile.edit();
 		editor.clear();

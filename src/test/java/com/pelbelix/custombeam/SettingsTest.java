@@ -126,7 +126,7 @@ public class SettingsTest {
 		open(true);
 		prefs.edit().putInt("colorA", 0xFF123456).commit();
 		click("save_profile");
-		((EditText) shadowOf(dialog()).getView()).setText("My#Blue");
+		((EditText) shadowOf(dialog()).getView()).setText("My/#Blue");
 		ok();
 		click("save_profile");
 		ok();

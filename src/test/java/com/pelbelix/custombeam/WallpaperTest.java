@@ -114,11 +114,12 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void homeScreenOffsetRecolours() throws Exception {
+	public void homeScreenOffsetKeepsBatteryColours() throws Exception {
 		prefs.edit().putBoolean("battery", true).putBoolean("battery_fade", false).commit();
 		start();
-		engine.onOffsetsChanged(0, 0, 0, 0, 54, 0);
-		assertEquals(b.a(255, 0, 0, 255), colorA(), 0);
+		battery(50);
+		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, -540, 0);
+		assertEquals(b.a(10, 20, 30, 255), colorA(), 0);
 	}
 
 	@Test
@@ -129,6 +130,6 @@ public class WallpaperTest {
 		assertTrue(((p) field("circleTexture")).bitmap.isRecycled());
 		assertTrue(((p) field("barTexture")).bitmap.isRecycled());
 		battery(10);
-		assertEquals(b.a(10, 20, 30, 255), colorA(), 0);
+		assertNull(((h) field("mesh")).vertices);
 	}
 }
