@@ -2,5 +2,5 @@
 package com.badlogic.gdx.math;
 
 public class Matrix4 {
-	public final float[] b = { 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 };
+	public final float[] val = { 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 };
 }

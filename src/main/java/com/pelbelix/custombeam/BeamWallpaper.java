@@ -9,14 +9,24 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 @SuppressWarnings("deprecation")
-public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChangeListener, c_2, com.badlogic.gdx.p {
+public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChangeListener, ApplicationListener, AndroidWallpaperListener {
 
 	private static final String
 	TAG = BeamWallpaper.class.getSimpleName();
@@ -25,13 +35,13 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 	private Context context;
 	private Resources resources;
 
-	private com.badlogic.gdx.graphics.j camera;
-	private com.badlogic.gdx.graphics.g2d.b batch;
-	private com.badlogic.gdx.graphics.p circleTexture;
-	private a circleSprite;
-	private com.badlogic.gdx.graphics.p barTexture;
-	private a barSprite;
-	private com.badlogic.gdx.graphics.h mesh;
+	private OrthographicCamera camera;
+	private SpriteBatch batch;
+	private Texture circleTexture;
+	private Sprite circleSprite;
+	private Texture barTexture;
+	private Sprite barSprite;
+	private Mesh mesh;
 
 	private int 
 	colorAR = 0,
@@ -139,8 +149,8 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 				colorCB = switchColors ? batteryCB : normalCB;
 				colorCA = switchColors ? batteryCA : normalCA;	
 			}
-			packedColor = com.badlogic.gdx.graphics.b.a(colorCR, colorCG, colorCB, colorCA);
-			mesh.a(buildVertices());
+			packedColor = Color.toFloatBits(colorCR, colorCG, colorCB, colorCA);
+			mesh.setVertices(buildVertices());
 		}
 	}
 
@@ -151,7 +161,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 			for (int i = 0; i < shapeCount; i++) {
 				boolean bar = Math.random() < shapeRatio;
 				float s = bar ? .3f : 1;
-				a r = bar ? barSprite : circleSprite;
+				Sprite r = bar ? barSprite : circleSprite;
 				((ArrayList) shapes).add(new Shape(
 						width * (float) Math.random(), 
 						height * (float) Math.random(), 
@@ -162,10 +172,10 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 	}
 
 	private float[] buildVertices() {
-		float acCColor = com.badlogic.gdx.graphics.b.a((colorAR / 2), (colorAG / 2), (colorAB / 2), (int) (255 * 1.0f));
-		float bcCColor = com.badlogic.gdx.graphics.b.a((colorBR / 2), (colorBG / 2), (colorBB / 2), (int) (255 * 1.0f));
-		float abCColor = com.badlogic.gdx.graphics.b.a((colorBR), (colorBG), (colorBB), (int) (255 * 1.0f));
-		float aCColor = com.badlogic.gdx.graphics.b.a((colorAR), (colorAG), (colorAB), (int) (255 * 1.0f));
+		float acCColor = Color.toFloatBits((colorAR / 2), (colorAG / 2), (colorAB / 2), (int) (255 * 1.0f));
+		float bcCColor = Color.toFloatBits((colorBR / 2), (colorBG / 2), (colorBB / 2), (int) (255 * 1.0f));
+		float abCColor = Color.toFloatBits((colorBR), (colorBG), (colorBB), (int) (255 * 1.0f));
+		float aCColor = Color.toFloatBits((colorAR), (colorAG), (colorAB), (int) (255 * 1.0f));
 
 		return new float[] { 
 				0, 2 * (height), aCColor,
@@ -185,56 +195,56 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 	}
 
 	@Override
-	public void a() {
-		float screenWidth = com.badlogic.gdx.g.b.getWidth();
-		float screenHeight = com.badlogic.gdx.g.b.getHeight();
+	public void create() {
+		float screenWidth = Gdx.graphics.getWidth();
+		float screenHeight = Gdx.graphics.getHeight();
 
-		camera = new com.badlogic.gdx.graphics.j(screenWidth, screenHeight);
-		batch = new com.badlogic.gdx.graphics.g2d.b();
+		camera = new OrthographicCamera(screenWidth, screenHeight);
+		batch = new SpriteBatch();
 
 		shapes = new ArrayList();
 
-		circleTexture = new com.badlogic.gdx.graphics.p(com.badlogic.gdx.g.e.internal("data/circle.png"));
-		circleTexture.a(com.badlogic.gdx.graphics.r.Linear, com.badlogic.gdx.graphics.r.Linear);
-		circleSprite = new a(circleTexture);
+		circleTexture = new Texture(Gdx.files.internal("data/circle.png"));
+		circleTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		circleSprite = new Sprite(circleTexture);
 
-		barTexture = new com.badlogic.gdx.graphics.p(com.badlogic.gdx.g.e.internal("data/bar.png"));
-		barTexture.a(com.badlogic.gdx.graphics.r.Linear, com.badlogic.gdx.graphics.r.Linear);
-		barSprite = new a(barTexture);
+		barTexture = new Texture(Gdx.files.internal("data/bar.png"));
+		barTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		barSprite = new Sprite(barTexture);
 
-		mesh = new com.badlogic.gdx.graphics.h(new com.badlogic.gdx.graphics.v(0, 2, "position"),
-				new com.badlogic.gdx.graphics.v(5, 4, "color"));
-		mesh.a(SHAPE_INDICES);
+		mesh = new Mesh(new VertexAttribute(0, 2, "position"),
+				new VertexAttribute(5, 4, "color"));
+		mesh.setIndices(SHAPE_INDICES);
 
 		onSharedPreferenceChanged(prefs, "");
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		boolean init = this.width != width || this.height != height;
 		this.width = width;
 		this.height = height;
 		minSize = Math.min(this.width, this.height);
 		Log.d(TAG, this.width + "," + this.height);
 
-		camera = new com.badlogic.gdx.graphics.j(width, height);
-		camera.a.a(this.width / 2, this.height / 2, 0);
+		camera = new OrthographicCamera(width, height);
+		camera.position.set(this.width / 2, this.height / 2, 0);
 
-		camera.a();
+		camera.update();
 
-		mesh.a(buildVertices());
+		mesh.setVertices(buildVertices());
 		if (init) {
 			resetShapes();
 		}
 	}
 
 	@Override
-	public boolean a(int xPixels) {
+	public boolean offsetChange(int xPixels) {
 		return true;
 	}
 
 	@Override
-	public synchronized void b() {
+	public synchronized void render() {
 		for (Shape s : (ArrayList<Shape>) shapes) {
 			s.x += cosAngle * s.speed * speedScale;
 			s.y += sinAngle * s.speed * speedScale;
@@ -249,41 +259,41 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 				s.y = height;
 		}
 
-		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
-		com.badlogic.gdx.g.g.glClear(16384);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(16384);
 
 		// load the camera's projection and view matrices
-		com.badlogic.gdx.graphics.c gl = com.badlogic.gdx.g.h;
+		GL10 gl = Gdx.gl10;
 		gl.glMatrixMode(5889);
-		gl.glLoadMatrixf(camera.d.b, 0);
+		gl.glLoadMatrixf(camera.projection.val, 0);
 		gl.glMatrixMode(5888);
-		gl.glLoadMatrixf(camera.e.b, 0);
+		gl.glLoadMatrixf(camera.view.val, 0);
 
-		com.badlogic.gdx.g.h.glTranslatef(width / 2, height / 2, 0);
-		com.badlogic.gdx.g.h.glRotatef(bgAngle, 0, 0, 1);
-		com.badlogic.gdx.g.h.glTranslatef(-width / 2, -height / 2, 0);
+		Gdx.gl10.glTranslatef(width / 2, height / 2, 0);
+		Gdx.gl10.glRotatef(bgAngle, 0, 0, 1);
+		Gdx.gl10.glTranslatef(-width / 2, -height / 2, 0);
 
-		mesh.a();
+		mesh.render();
 
-		batch.a(camera.f);
-		batch.a();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 
-		circleSprite.a(packedColor);
-		barSprite.a(packedColor);
+		circleSprite.setColor(packedColor);
+		barSprite.setColor(packedColor);
 
 		for (Shape s : (ArrayList<Shape>) shapes) {
-			s.sprite.b(s.x, s.y);
-			s.sprite.a(s.size, s.size);
-			s.sprite.c(s.size / 2f, s.size / 2f);
-			barSprite.b(angleDeg);
-			s.sprite.a(batch);
-			barSprite.b(0f);
+			s.sprite.setPosition(s.x, s.y);
+			s.sprite.setSize(s.size, s.size);
+			s.sprite.setOrigin(s.size / 2f, s.size / 2f);
+			barSprite.setRotation(angleDeg);
+			s.sprite.draw(batch);
+			barSprite.setRotation(0f);
 		}
-		batch.b();
+		batch.end();
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 		batch.dispose();
 		circleTexture.dispose();
 		barTexture.dispose();
@@ -345,7 +355,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 		batteryCB = (bcC >> 0) & 0xff;
 		batteryCA = (bcC >> 24) & 0xff;
 
-		packedColor = com.badlogic.gdx.graphics.b.a(normalCR, normalCG, normalCB, normalCA);
+		packedColor = Color.toFloatBits(normalCR, normalCG, normalCB, normalCA);
 
 		angleDeg = angle;
 		cosAngle = (float) Math.cos(Math.toRadians(angleDeg));
@@ -365,6 +375,6 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 
 		resetShapes();
 		if (mesh != null)
-			mesh.a(buildVertices());
+			mesh.setVertices(buildVertices());
 	}
 }

@@ -1,12 +1,12 @@
 package com.pelbelix.custombeam;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationListener;
 
 public final class BeamWallpaperService extends AndroidLiveWallpaperService {
 
 	@Override
-	public final c_2 createListener() {
+	public final ApplicationListener createListener() {
 		return new BeamWallpaper(this, getResources());
 	}
 }

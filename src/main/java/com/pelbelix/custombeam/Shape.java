@@ -1,13 +1,13 @@
 package com.pelbelix.custombeam;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 final class Shape {
 	float x, y;
 	final float speed, size;
-	final a sprite;
+	final Sprite sprite;
 
-	Shape(float x, float y, float speed, float size, a sprite) {
+	Shape(float x, float y, float speed, float size, Sprite sprite) {
 		this.x = x;
 		this.y = y;
 		this.speed = speed;

@@ -45,8 +45,8 @@ public class AppStart {
 		engine.onSurfaceChanged(null, 0, 1080, 1920);
 		engine.onVisibilityChanged(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		float[] vertices = ((com.badlogic.gdx.graphics.h) WallpaperTest.field(engine.listener, "mesh")).vertices;
-		System.out.println("Shapes drawn in the last frame: " + ((com.badlogic.gdx.graphics.g2d.b) WallpaperTest.field(engine.listener, "batch")).draws.size());
+		float[] vertices = ((com.badlogic.gdx.graphics.Mesh) WallpaperTest.field(engine.listener, "mesh")).vertices;
+		System.out.println("Shapes drawn in the last frame: " + ((com.badlogic.gdx.graphics.g2d.SpriteBatch) WallpaperTest.field(engine.listener, "batch")).draws.size());
 		System.out.printf("Background colours: A #%06X, B #%06X%n", Integer.reverseBytes(Float.floatToRawIntBits(vertices[2])) >>> 8, Integer.reverseBytes(Float.floatToRawIntBits(vertices[5])) >>> 8);
 	}
 }

@@ -1,5 +1,6 @@
 package com.pelbelix.custombeam;
 
+import static com.badlogic.gdx.graphics.Color.toFloatBits;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.h;
-import com.badlogic.gdx.graphics.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.time.Duration;
 import java.util.List;
@@ -58,11 +59,11 @@ public class WallpaperTest {
 	}
 
 	float colorA() throws Exception {
-		return ((h) field("mesh")).vertices[2];
+		return ((Mesh) field("mesh")).vertices[2];
 	}
 
 	List<float[]> draws() throws Exception {
-		return ((com.badlogic.gdx.graphics.g2d.b) field("batch")).draws;
+		return ((SpriteBatch) field("batch")).draws;
 	}
 
 	void battery(int level) {
@@ -74,13 +75,13 @@ public class WallpaperTest {
 	public void drawsBackgroundAndMovingShapes() throws Exception {
 		prefs.edit().putInt("colorC", 0x80FF8040).putInt("quantity", 7).putInt("bgAngle", 30).commit();
 		start();
-		h mesh = (h) field("mesh");
-		assertEquals(b.a(10, 20, 30, 255), mesh.vertices[2], 0);
-		assertEquals(b.a(40, 50, 60, 255), mesh.vertices[5], 0);
-		assertTrue(g.h.calls.contains("glRotatef[30.0, 0.0, 0.0, 1.0]"));
+		Mesh mesh = (Mesh) field("mesh");
+		assertEquals(toFloatBits(10, 20, 30, 255), mesh.vertices[2], 0);
+		assertEquals(toFloatBits(40, 50, 60, 255), mesh.vertices[5], 0);
+		assertTrue(Gdx.gl10.calls.contains("glRotatef[30.0, 0.0, 0.0, 1.0]"));
 		assertEquals(7, draws().size());
 		for (float[] draw : draws())
-			assertEquals(b.a(255, 128, 64, 128), draw[7], 0);
+			assertEquals(toFloatBits(255, 128, 64, 128), draw[7], 0);
 		List<Shape> shapes = (List<Shape>) field("shapes");
 		Shape moving = shapes.get(0), wrapping = shapes.get(1);
 		moving.x = moving.y = 500;
@@ -96,7 +97,7 @@ public class WallpaperTest {
 		start();
 		prefs.edit().putInt("colorA", 0xFF00FF00).putInt("quantity", 5).commit();
 		frames(1);
-		assertEquals(b.a(0, 255, 0, 255), colorA(), 0);
+		assertEquals(toFloatBits(0, 255, 0, 255), colorA(), 0);
 		assertEquals(5, draws().size());
 	}
 
@@ -105,12 +106,12 @@ public class WallpaperTest {
 		prefs.edit().putBoolean("battery", true).putBoolean("battery_fade", false).commit();
 		start();
 		battery(10);
-		assertEquals(b.a(255, 0, 0, 255), colorA(), 0);
+		assertEquals(toFloatBits(255, 0, 0, 255), colorA(), 0);
 		battery(50);
-		assertEquals(b.a(10, 20, 30, 255), colorA(), 0);
+		assertEquals(toFloatBits(10, 20, 30, 255), colorA(), 0);
 		prefs.edit().putBoolean("battery_fade", true).commit();
 		battery(50);
-		assertEquals(b.a(132, 10, 15, 255), colorA(), 0);
+		assertEquals(toFloatBits(132, 10, 15, 255), colorA(), 0);
 	}
 
 	@Test
@@ -119,7 +120,7 @@ public class WallpaperTest {
 		start();
 		battery(50);
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, -540, 0);
-		assertEquals(b.a(10, 20, 30, 255), colorA(), 0);
+		assertEquals(toFloatBits(10, 20, 30, 255), colorA(), 0);
 	}
 
 	@Test
@@ -127,9 +128,9 @@ public class WallpaperTest {
 		prefs.edit().putBoolean("battery", true).putBoolean("battery_fade", false).commit();
 		start();
 		engine.onDestroy();
-		assertTrue(((p) field("circleTexture")).bitmap.isRecycled());
-		assertTrue(((p) field("barTexture")).bitmap.isRecycled());
+		assertTrue(((Texture) field("circleTexture")).bitmap.isRecycled());
+		assertTrue(((Texture) field("barTexture")).bitmap.isRecycled());
 		battery(10);
-		assertNull(((h) field("mesh")).vertices);
+		assertNull(((Mesh) field("mesh")).vertices);
 	}
 }

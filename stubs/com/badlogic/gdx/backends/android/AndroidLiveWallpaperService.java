@@ -6,17 +6,16 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.c;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL10;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class AndroidLiveWallpaperService extends WallpaperService {
 
-	public abstract c_2 createListener();
+	public abstract ApplicationListener createListener();
 
 	@Override
 	public Engine onCreateEngine() {
@@ -24,7 +23,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 	}
 
 	public class GdxEngine extends Engine implements Runnable {
-		public c_2 listener;
+		public ApplicationListener listener;
 		int width, height;
 		boolean visible;
 		final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,12 +49,12 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 			this.width = width;
 			this.height = height;
 			if (listener == null) {
-				g.b = g.e = this;
-				g.g = g.h = new c();
+				Gdx.graphics = Gdx.files = this;
+				Gdx.gl = Gdx.gl10 = new GL10();
 				listener = createListener();
-				listener.a();
+				listener.create();
 			}
-			listener.a(width, height);
+			listener.resize(width, height);
 		}
 
 		@Override
@@ -67,21 +66,21 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 		}
 
 		public void run() {
-			listener.b();
+			listener.render();
 			if (visible)
 				handler.postDelayed(this, 16);
 		}
 
 		@Override
 		public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixels, int yPixels) {
-			((p) listener).a(xPixels);
+			((AndroidWallpaperListener) listener).offsetChange(xPixels);
 		}
 
 		@Override
 		public void onDestroy() {
 			handler.removeCallbacks(this);
 			if (listener != null)
-				listener.c();
+				listener.dispose();
 		}
 	}
 }

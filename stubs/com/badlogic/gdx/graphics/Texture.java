@@ -1,4 +1,4 @@
-// libGDX stand-in for a texture: decodes its image and keeps its filters.
+// libGDX stand-in for a texture: decodes its image.
 package com.badlogic.gdx.graphics;
 
 import android.graphics.Bitmap;
@@ -6,19 +6,20 @@ import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 
-public class p {
-	public final Bitmap bitmap;
-	public r minFilter, magFilter;
+public class Texture {
+	public enum TextureFilter {
+		Linear
+	}
 
-	public p(InputStream in) {
+	public final Bitmap bitmap;
+
+	public Texture(InputStream in) {
 		bitmap = BitmapFactory.decodeStream(in);
 		if (bitmap == null)
 			throw new RuntimeException("Couldn't load texture");
 	}
 
-	public void a(r minFilter, r magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
+	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
 	}
 
 	public void dispose() {

@@ -5,21 +5,17 @@ import com.badlogic.gdx.math.Matrix4;
 
 import java.util.ArrayList;
 
-public class b {
+public class SpriteBatch {
 	public ArrayList<float[]> draws = new ArrayList<float[]>();
-	public float[] projection;
-	public int frames;
 
-	public void a(Matrix4 projection) {
-		this.projection = projection.b.clone();
+	public void setProjectionMatrix(Matrix4 projection) {
 	}
 
-	public void a() {
+	public void begin() {
 		draws.clear();
 	}
 
-	public void b() {
-		frames++;
+	public void end() {
 	}
 
 	public void dispose() {

@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class c {
+public class GL10 {
 	public final ArrayList<String> calls = new ArrayList<String>();
 
 	private void keep(String name, float... args) {
