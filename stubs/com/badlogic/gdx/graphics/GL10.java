@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class GL10 {
+	public static final int GL_COLOR_BUFFER_BIT = 16384, GL_MODELVIEW = 5888, GL_PROJECTION = 5889;
 	public final ArrayList<String> calls = new ArrayList<String>();
 
 	private void keep(String name, float... args) {

@@ -97,7 +97,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 	batteryCB = 255,
 	batteryCA = 255;
 
-	private ArrayList shapes;
+	private ArrayList<Shape> shapes;
 
 	private static final short[] SHAPE_INDICES = 
 		{ 0, 3, 4, 
@@ -121,7 +121,6 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 	final IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 	final BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
-	@SuppressWarnings("unused")
 	void updateBattery(float percent) {
 		if (batteryMode) {
 			float p = 1 - percent;
@@ -156,40 +155,40 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 
 	private void resetShapes() {
 		synchronized(this) {
-			if (shapes == null) shapes = new ArrayList();
+			if (shapes == null) shapes = new ArrayList<Shape>();
 			shapes.clear();
 			for (int i = 0; i < shapeCount; i++) {
 				boolean bar = Math.random() < shapeRatio;
-				float s = bar ? .3f : 1;
-				Sprite r = bar ? barSprite : circleSprite;
-				((ArrayList) shapes).add(new Shape(
+				float scale = bar ? .3f : 1;
+				Sprite sprite = bar ? barSprite : circleSprite;
+				shapes.add(new Shape(
 						width * (float) Math.random(), 
 						height * (float) Math.random(), 
-						minSize * (float) (Math.random() * .0002500000118743628f + .0002500000118743628f), 
-						s * minSize * (float) (Math.random() * .20000001788139343f + .10000000149011612f), r));
+						minSize * (float) (Math.random() * .00025f + .00025f), 
+						scale * minSize * (float) (Math.random() * .2f + .1f), sprite));
 			}
 		}
 	}
 
 	private float[] buildVertices() {
-		float acCColor = Color.toFloatBits((colorAR / 2), (colorAG / 2), (colorAB / 2), (int) (255 * 1.0f));
-		float bcCColor = Color.toFloatBits((colorBR / 2), (colorBG / 2), (colorBB / 2), (int) (255 * 1.0f));
-		float abCColor = Color.toFloatBits((colorBR), (colorBG), (colorBB), (int) (255 * 1.0f));
-		float aCColor = Color.toFloatBits((colorAR), (colorAG), (colorAB), (int) (255 * 1.0f));
+		float aDarkColor = Color.toFloatBits(colorAR / 2, colorAG / 2, colorAB / 2, 255);
+		float bDarkColor = Color.toFloatBits(colorBR / 2, colorBG / 2, colorBB / 2, 255);
+		float bColor = Color.toFloatBits(colorBR, colorBG, colorBB, 255);
+		float aColor = Color.toFloatBits(colorAR, colorAG, colorAB, 255);
 
 		return new float[] { 
-				0, 2 * (height), aCColor,
-				width, 2 * (height), abCColor,
-				-width, height, aCColor,
-				0, height, aCColor,
-				width, height, abCColor,
-				2 * (width), height, abCColor,
-				-width, 0, acCColor,   
-				0, 0, acCColor,
-				width, 0, bcCColor,
-				2 * (width), 0, bcCColor,   
-				0, -height, acCColor,
-				width, -height, bcCColor
+				0, 2 * (height), aColor,
+				width, 2 * (height), bColor,
+				-width, height, aColor,
+				0, height, aColor,
+				width, height, bColor,
+				2 * (width), height, bColor,
+				-width, 0, aDarkColor,   
+				0, 0, aDarkColor,
+				width, 0, bDarkColor,
+				2 * (width), 0, bDarkColor,   
+				0, -height, aDarkColor,
+				width, -height, bDarkColor
 		};
 
 	}
@@ -202,7 +201,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 		camera = new OrthographicCamera(screenWidth, screenHeight);
 		batch = new SpriteBatch();
 
-		shapes = new ArrayList();
+		shapes = new ArrayList<Shape>();
 
 		circleTexture = new Texture(Gdx.files.internal("data/circle.png"));
 		circleTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -245,7 +244,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 
 	@Override
 	public synchronized void render() {
-		for (Shape s : (ArrayList<Shape>) shapes) {
+		for (Shape s : shapes) {
 			s.x += cosAngle * s.speed * speedScale;
 			s.y += sinAngle * s.speed * speedScale;
 
@@ -260,13 +259,13 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 		}
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		// load the camera's projection and view matrices
 		GL10 gl = Gdx.gl10;
-		gl.glMatrixMode(5889);
+		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadMatrixf(camera.projection.val, 0);
-		gl.glMatrixMode(5888);
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadMatrixf(camera.view.val, 0);
 
 		Gdx.gl10.glTranslatef(width / 2, height / 2, 0);
@@ -281,7 +280,7 @@ public class BeamWallpaper implements SharedPreferences.OnSharedPreferenceChange
 		circleSprite.setColor(packedColor);
 		barSprite.setColor(packedColor);
 
-		for (Shape s : (ArrayList<Shape>) shapes) {
+		for (Shape s : shapes) {
 			s.sprite.setPosition(s.x, s.y);
 			s.sprite.setSize(s.size, s.size);
 			s.sprite.setOrigin(s.size / 2f, s.size / 2f);
