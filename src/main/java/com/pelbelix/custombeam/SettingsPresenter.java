@@ -50,12 +50,11 @@ public class SettingsPresenter {
 	void saveProfile(String name) {
 		String profileName = name.replaceAll("[#/]", "");
 		if (profileName.trim().length() == 0) {
-			profileName = "Profile " + (((ListPreference) host.getPreference("load_profile")).getEntries().clone().length + 1);
+			profileName = "Profile " + (((ListPreference) host.getPreference("load_profile")).getEntries().length + 1);
 		}
 		SharedPreferences profile = activity.getSharedPreferences(profileName, 0);
 		if (!("#" + prefs.getString("profiles", "")).contains("#" + profileName + "#"))
 			prefs.edit().putString("profiles", prefs.getString("profiles", "") + profileName + "#").commit();
-		prefs.getString("profiles", "");
 		SharedPreferences.Editor editor = profile.edit();
 		editor.clear();
 		for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
@@ -147,7 +146,7 @@ public class SettingsPresenter {
 		ListPreference batteryPreset = (ListPreference) host.getPreference("preset_battery");
 		batteryPreset.setOnPreferenceChangeListener(new BatteryPresetChangeListener(this));
 
-		Preference saveProfile = (Preference) host.getPreference("save_profile");
+		Preference saveProfile = host.getPreference("save_profile");
 		saveProfile.setOnPreferenceClickListener(new SaveProfileClickListener(this));
 
 		ListPreference loadProfile = (ListPreference) host.getPreference("load_profile");
@@ -204,22 +203,22 @@ public class SettingsPresenter {
 			billing.startSetup(new BillingSetupListener(this));
         }
         
-    	Preference gotoGate = host.getPreference("gotorate");
-    	gotoGate.setOnPreferenceClickListener(new RateClickListener(this, packageName));
+    	Preference gotoRate = host.getPreference("gotorate");
+    	gotoRate.setOnPreferenceClickListener(new RateClickListener(this, packageName));
 
         Preference gotoDev = host.getPreference("gotodev");
         gotoDev.setTitle("Try Nexus Ripples LWP for FREE!");
         gotoDev.setSummary("A new Nexus Wallpaper Experience");
 		gotoDev.setOnPreferenceClickListener(new DevAppClickListener(this));
         
-        final ListPreference deftPresets = (ListPreference) host.getPreference("preset");
-        deftPresets.setOnPreferenceChangeListener(new PresetChangeListener(this, res));
+        final ListPreference presets = (ListPreference) host.getPreference("preset");
+        presets.setOnPreferenceChangeListener(new PresetChangeListener(this, res));
 
-        Preference clearOptions = (Preference) host.getPreference("clearOptions");
+        Preference clearOptions = host.getPreference("clearOptions");
         clearOptions.setOnPreferenceClickListener(new ClearOptionsClickListener(this, clearOptions));
 
-        CheckBoxPreference showIcon = (CheckBoxPreference) host.getPreference("iconDisabled");
-        showIcon.setOnPreferenceChangeListener(new IconToggleListener(this));
+        CheckBoxPreference iconDisabled = (CheckBoxPreference) host.getPreference("iconDisabled");
+        iconDisabled.setOnPreferenceChangeListener(new IconToggleListener(this));
 
         String version = "";
         try {
