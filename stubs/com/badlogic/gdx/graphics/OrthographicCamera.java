@@ -1,4 +1,4 @@
-// libGDX stand-in: an orthographic camera with its projection, view and combined matrices.
+// libGDX stand-in: an orthographic camera with the projection and view matrices it hands to GL.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
@@ -15,14 +15,11 @@ public class OrthographicCamera {
 	}
 
 	public void update() {
-		projection.val[0] = combined.val[0] = 2 / width;
-		projection.val[5] = combined.val[5] = 2 / height;
-		projection.val[10] = combined.val[10] = -1;
+		projection.val[0] = 2 / width;
+		projection.val[5] = 2 / height;
+		projection.val[10] = -1;
 		view.val[12] = -position.x;
 		view.val[13] = -position.y;
 		view.val[14] = -position.z;
-		combined.val[12] = -2 * position.x / width;
-		combined.val[13] = -2 * position.y / height;
-		combined.val[14] = position.z;
 	}
 }
